@@ -1,0 +1,504 @@
+package com.torronia.smartlock.cmd;
+
+import com.torronia.smartlock.util.HexUtils;
+import com.torronia.smartlock.util.StringUtils;
+import com.torronia.smartlock.util.TextUtils;
+
+/**
+ * Lock parameters used to build BLE commands. lockType is kept as a numeric code string and
+ * version as a dotted firmware string.
+ */
+public class BluetoothBean {
+    private String uuid;
+    private String masterCode;
+    private String guestKey;
+    private String lockType;
+    /**
+     * Defaults to empty, so every support check returns false until a version is set.
+     */
+    private String version="";
+    private boolean isHost;
+    private boolean isLongTerm;
+    private boolean isSever=true;
+    private String aesKey;
+    private String pwdId;
+
+    public boolean isSever() {
+        return isSever;
+    }
+
+    public void setSever(boolean sever) {
+        isSever = sever;
+    }
+
+    /**
+     * setLongTerm and setLongTermGuest write the same flag.
+     */
+    public void setLongTerm(boolean longTerm) {
+        isLongTerm = longTerm;
+    }
+
+    public String getPwdId() {
+        return pwdId;
+    }
+
+    public void setPwdId(String pwdId) {
+        this.pwdId = pwdId;
+    }
+
+    public String getAesKey() {
+        return aesKey;
+    }
+
+    public void setAesKey(String aesKey) {
+        this.aesKey = aesKey;
+    }
+
+    public boolean isLongTerm() {
+        return isLongTerm;
+    }
+
+
+    public void setLongTermGuest(boolean longTerm) {
+        isLongTerm = longTerm;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getMasterCode() {
+        return masterCode;
+    }
+
+    public void setMasterCode(String masterCode) {
+        this.masterCode = masterCode;
+    }
+
+    public String getGuestKey() {
+        return guestKey;
+    }
+
+    public void setGuestKey(String guestKey) {
+        this.guestKey = guestKey;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    /**
+     * Numeric input is stored unchanged, and a known model name is mapped to its code. Any other
+     * name falls back to "1", the PGD728 code. For example, "PGD628F" becomes "4" and "7" stays
+     * "7". No name yields code 16.
+     */
+    public void setLockType(String lockType) {
+        if (!StringUtils.isNumeric(lockType)) {
+            switch (lockType) {
+                case "PGD728":
+                    this.lockType = String.valueOf(1);
+                    break;
+                case "PGD728F":
+                    this.lockType = String.valueOf(2);
+                    break;
+                case "PGD829BF":
+                    this.lockType = String.valueOf(0);
+                    break;
+                case "PGD829AF":
+                    this.lockType = String.valueOf(3);
+                    break;
+                case "PGD628F":
+                    this.lockType = String.valueOf(4);
+                    break;
+                case "PGD738":
+                    this.lockType = String.valueOf(5);
+                    break;
+                case "PGD628":
+                    this.lockType = String.valueOf(6);
+                    break;
+                case "PGD688":
+                    this.lockType = String.valueOf(7);
+                    break;
+                case "PGD688F":
+                    this.lockType = String.valueOf(8);
+                    break;
+                case "PGD688C":
+                    this.lockType = String.valueOf(9);
+                    break;
+                case "PGD688FC":
+                    this.lockType = String.valueOf(10);
+                    break;
+                case "PGI302FC":
+                    this.lockType = String.valueOf(11);
+                    break;
+                case "PGD778":
+                    this.lockType = String.valueOf(12);
+                    break;
+                case "PGP1203":
+                    this.lockType = String.valueOf(13);
+                    break;
+                case "PGD738F":
+                    this.lockType = String.valueOf(14);
+                    break;
+                case "PGD628FS":
+                    this.lockType = String.valueOf(15);
+                    break;
+                case "PGD778F":
+                    this.lockType = String.valueOf(17);
+                    break;
+                case "PGD628A":
+                    this.lockType = String.valueOf(18);
+                    break;
+                case "PGD728FC":
+                    this.lockType = String.valueOf(19);
+                    break;
+                case "PGS603S":
+                    this.lockType = String.valueOf(20);
+                    break;
+                default:
+                    this.lockType = String.valueOf(1);
+                    break;
+
+            }
+        } else {
+            this.lockType = lockType;
+        }
+    }
+
+    /**
+     * Returns "" when masterCode or uuid is empty; otherwise HexUtils derives the value from both.
+     */
+    public String getHostEncryptMc() {
+        if (TextUtils.isEmpty(masterCode) || TextUtils.isEmpty(uuid))
+            return "";
+        return HexUtils.getHostEncryptMc(masterCode, uuid);
+    }
+
+    /**
+     * An explicit guestKey takes precedence. Only without one is the value derived from masterCode
+     * and uuid, and "" is returned when either is empty.
+     */
+    public String getGuestEncryptMc() {
+        if (TextUtils.isEmpty(guestKey)) {
+            //If masterCode or uuid is empty
+            if (TextUtils.isEmpty(masterCode) || TextUtils.isEmpty(uuid))
+                return "";
+            String encryptMc = HexUtils.getGuestEncryptMc(masterCode, uuid);
+            return encryptMc;
+        }
+        return guestKey;
+    }
+
+
+    public boolean isHost() {
+        return isHost;
+    }
+
+    public void setHost(boolean host) {
+        isHost = host;
+    }
+
+    /**
+     * A blank version or lockType always gives false. PGD688, PGD688F, PGD688C, PGD688FC and
+     * PGI302FC pass on model alone. PGD728, PGD728F, PGD829AF, PGD628 and PGD628F also need their
+     * firmware check to pass, and every other code gives false.
+     */
+    public boolean isSupportEncrypt() {
+        if (version == null || version.trim().length() == 0 || lockType == null || lockType.trim().length() == 0) {
+            return false;
+        }
+        return (this.isPGD728() && this.support728_V1_09_01())
+                || (this.isPGD728F() && this.support728F_V1_00_80())
+                || (this.isPGD829AF() && this.support829A_V1_02_80())
+                || (this.isPGD628() && this.support628_V1_00_60())
+                || (this.isPGD628F() && this.support628F_V1_01_30())
+                || this.isPGD688()
+                || this.isPGD688F()
+                || this.isPGD688C()
+                || this.isPGD688FC()
+                || this.isPGI302FC()
+                ;
+    }
+
+    /**
+     * Same blank rule as isSupportEncrypt. Only PGD728, PGD728F, PGD829AF, PGD628 and PGD628F can
+     * pass, each gated by its own firmware check.
+     */
+    public boolean isSupportSilentQuery() {
+        if (version == null || version.trim().length() == 0 || lockType == null || lockType.trim().length() == 0) {
+            return false;
+        }
+        return (this.isPGD728() && this.support728_V1_09_21())
+                || (this.isPGD728F() && this.support728F_V1_01_22())
+                || (this.isPGD829AF() && this.support829AF_V2_02_11())
+                || (this.isPGD628() && this.support628_V1_00_79())
+                || (this.isPGD628F() && this.support628F_V1_01_72())
+                ;
+    }
+
+    /**
+     * Same blank rule. Only a PGD628F whose firmware passes the 1.01.84 check can return true.
+     */
+    public boolean ifSupportReadStatusFromLock()
+    {
+        if (version == null || version.trim().length() == 0 || lockType == null || lockType.trim().length() == 0) {
+            return false;
+        }
+        return (this.isPGD628F() && this.support628F_V1_01_84());
+    }
+
+    /**
+     * An empty or non-numeric lockType reads as 1, so a bean without a type is treated as PGD728
+     * by the isPGD checks.
+     */
+    public int getLockType() {
+        if (!TextUtils.isEmpty(lockType) && StringUtils.isNumeric(lockType)) {
+            return Integer.parseInt(lockType);
+        } else {
+            return 1;
+        }
+    }
+
+    /**
+     * The codes in these checks must stay in step with the codes assigned in setLockType.
+     * Otherwise model names map to the wrong support rules.
+     */
+    public boolean isPGD829BF() {
+        return 0 == getLockType();
+    }
+
+    public boolean isPGD728() {
+        return 1 == getLockType();
+    }
+
+    public boolean isPGD728F() {
+        return 2 == getLockType();
+    }
+
+    public boolean isPGD829AF() {
+        return 3 == getLockType();
+    }
+
+    public boolean isPGD628F() {
+        return 4 == getLockType();
+    }
+
+    public boolean isPGD738() {
+        return 5 == getLockType();
+    }
+
+    public boolean isPGD628() {
+        return 6 == getLockType();
+    }
+
+    public boolean isPGD688() {
+        return 7 == getLockType();
+    }
+    public boolean isPGD688F() {
+        return 8 == getLockType();
+    }
+    public boolean isPGD688C() {
+        return 9 == getLockType();
+    }
+    public boolean isPGD688FC() { return 10 == getLockType(); }
+    public boolean isPGI302FC() { return 11 == getLockType(); }
+
+    public boolean isPGD778() {
+        return 12 == getLockType();
+    }
+    public boolean isPGP1203() {
+        return 13 == getLockType();
+    }
+
+    /**
+     * Each supportX check passes the version in its name and getVersion() to
+     * HexUtils.compareVersion. The model in the name is not checked here, so callers pair each one
+     * with the matching isPGD check.
+     */
+    public boolean support728_V1_07_00() {
+        return (HexUtils.compareVersion("1.07.00", getVersion()));
+    }
+
+    public boolean support728_V1_07_37() {
+        return (HexUtils.compareVersion("1.07.37", getVersion()));
+    }
+
+    public boolean support728_V1_07_55() {
+        return (HexUtils.compareVersion("1.07.55", getVersion()));
+    }
+
+    public boolean support728_V1_07_53() {
+        return (HexUtils.compareVersion("1.07.53", getVersion()));
+    }
+
+    public boolean support728_V1_07_57() {
+        return (HexUtils.compareVersion("1.07.57", getVersion()));
+    }
+
+    public boolean support728_V1_07_58() {
+        return (HexUtils.compareVersion("1.07.58", getVersion()));
+    }
+
+    public boolean support728_V1_07_63() {
+        return (HexUtils.compareVersion("1.07.63", getVersion()));
+    }
+
+    public boolean support728_V1_07_89() {
+        return (HexUtils.compareVersion("1.07.89", getVersion()));
+    }
+
+    public boolean support728_V1_08_04() {
+        return (HexUtils.compareVersion("1.08.04", getVersion()));
+    }
+
+    public boolean support728_V1_09_01() {
+        return (HexUtils.compareVersion("1.09.01", getVersion()));
+    }
+
+    public boolean support728_V1_09_21() {
+        return (HexUtils.compareVersion("1.09.21", getVersion()));
+    }
+
+    public boolean support728F_V1_00_00() {
+        return (HexUtils.compareVersion("1.00.00", getVersion()));
+    }
+
+    public boolean support728F_V1_00_26() {
+        return (HexUtils.compareVersion("1.00.26", getVersion()));
+    }
+
+    public boolean support728F_V1_00_28() {
+        return (HexUtils.compareVersion("1.00.28", getVersion()));
+    }
+
+    public boolean support728F_V1_00_33() {
+        return (HexUtils.compareVersion("1.00.33", getVersion()));
+    }
+
+    public boolean support728F_V1_00_36() {
+        return (HexUtils.compareVersion("1.00.36", getVersion()));
+    }
+
+    public boolean support728F_V1_00_59() {
+        return (HexUtils.compareVersion("1.00.59", getVersion()));
+    }
+
+    public boolean support728F_V1_00_70() {
+        return (HexUtils.compareVersion("1.00.70", getVersion()));
+    }
+
+    public boolean support728F_V1_00_72() {
+        return (HexUtils.compareVersion("1.00.72", getVersion()));
+    }
+
+    public boolean support728F_V1_00_80() {
+        return (HexUtils.compareVersion("1.00.80", getVersion()));
+    }
+
+    public boolean support728F_V1_01_22() {
+        return (HexUtils.compareVersion("1.01.22", getVersion()));
+    }
+
+    public boolean support829A_V0_00_60() {
+        return (HexUtils.compareVersion("0.00.60", getVersion()));
+    }
+
+    public boolean support829A_V0_01_80() {
+        return (HexUtils.compareVersion("0.01.80", getVersion()));
+    }
+
+    public boolean support829AF_V1_02_01() {
+        return (HexUtils.compareVersion("0.02.01", getVersion()));
+    }
+
+    public boolean support829AF_V1_02_25() {
+        return (HexUtils.compareVersion("1.02.25", getVersion()));
+    }
+
+    public boolean support829AF_V1_02_27() {
+        return (HexUtils.compareVersion("1.02.27", getVersion()));
+    }
+
+    public boolean support829AF_V1_02_31() {
+        return (HexUtils.compareVersion("1.02.31", getVersion()));
+    }
+
+    public boolean support829AF_V1_02_80() {
+        return (HexUtils.compareVersion("1.02.80", getVersion()));
+    }
+
+    public boolean support829AF_V2_02_11() {
+        return (HexUtils.compareVersion("2.02.11", getVersion()));
+    }
+
+    public boolean support829A_V1_02_80() {
+        return (HexUtils.compareVersion("1.02.80", getVersion()));
+    }
+
+
+    public boolean support628_V0_00_33() {
+        return (HexUtils.compareVersion("0.00.33", getVersion()));
+    }
+
+    public boolean support628_V0_00_35() {
+        return (HexUtils.compareVersion("0.00.35", getVersion()));
+    }
+
+    public boolean support628_V0_00_47() {
+        return (HexUtils.compareVersion("0.00.47", getVersion()));
+    }
+
+    public boolean support628_V0_00_50() {
+        return (HexUtils.compareVersion("0.00.50", getVersion()));
+    }
+
+    public boolean support628_V1_00_60() {
+        return (HexUtils.compareVersion("1.00.60", getVersion()));
+    }
+
+    public boolean support628_V1_00_79() {
+        return (HexUtils.compareVersion("1.00.79", getVersion()));
+    }
+
+    public boolean support628F_V0_00_78(){
+        return (HexUtils.compareVersion("0.00.78", getVersion()));
+    }
+    public boolean support628F_V0_00_81(){
+        return (HexUtils.compareVersion("0.00.81", getVersion()));
+    }
+
+    public boolean support628F_V0_01_00(){
+        return (HexUtils.compareVersion("0.01.00", getVersion()));
+    }
+    public boolean support628F_V0_01_03(){
+        return (HexUtils.compareVersion("0.01.03", getVersion()));
+    }
+    public boolean support628F_V0_01_24(){
+        return (HexUtils.compareVersion("0.01.24", getVersion()));
+    }
+
+    public boolean support628F_V1_01_30() {
+        return (HexUtils.compareVersion("1.01.30", getVersion()));
+    }
+
+    public boolean support628F_V1_01_72(){
+        return (HexUtils.compareVersion("1.01.72", getVersion()));
+    }
+    /**
+     * Unlike the others this is an exact, case-insensitive match, so any other firmware string
+     * gives false, newer ones included.
+     */
+    public boolean support628F_V1_01_84(){
+        return ("1.01.84".equalsIgnoreCase(getVersion()));
+
+    }
+
+}

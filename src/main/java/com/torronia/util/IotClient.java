@@ -1,0 +1,124 @@
+package com.torronia.util;
+
+import com.aliyuncs.DefaultAcsClient;
+import com.aliyuncs.http.HttpClientConfig;
+import com.aliyuncs.http.HttpClientType;
+import com.aliyuncs.profile.DefaultProfile;
+import com.aliyuncs.profile.IClientProfile;
+import com.torronia.conf.IotClientSetting;
+import com.torronia.smartlock.util.CommonUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.ResourceBundle;
+
+/**
+ * Keeps one DefaultAcsClient per client name, built on first use from the setting passed in.
+ */
+public class IotClient {
+	private static IotClient clientIns = null;
+	private HashMap<String,DefaultAcsClient> clientMap;
+	private Map<String,IotClientSetting> clientSettingMap;
+	/**
+	 * Settings for these products are read when the instance is built. For example, "PGH200UT"
+	 * reads bundle remote-config-pgh200ut with keys like "PGH200UT.regionId".
+	 */
+	private String[] iotProducts = {"PGH200UT","PGH200CT"};
+	
+	public static IotClient getInstance() {
+		if(clientIns==null)
+		{
+			synchronized (CommonUtil.class) {
+				IotClient t = new IotClient();
+				clientIns = t;					
+			}
+		}
+		return clientIns;
+	}
+    /**
+     * A missing bundle or key throws MissingResourceException, which stops the loading of every
+     * product. It is only printed, and the settings map then stays null.
+     */
+    public IotClient() {
+		try
+		{
+			if(clientMap==null)
+				clientMap = new HashMap<String,DefaultAcsClient>();
+			
+			if(clientSettingMap == null)
+				clientSettingMap = getIotSetting(iotProducts);
+		} catch(Exception e){
+			e.printStackTrace();
+		}
+    }
+    /**
+     * A cached client is returned by name even if region or keys differ. If the build fails, this
+     * returns null, nothing is cached, and the next call tries again.
+     */
+    public DefaultAcsClient getClient(IotClientSetting rs) {
+    	DefaultAcsClient client = null;
+    	System.out.println("getClient:"+rs);
+    	if(clientMap.containsKey(rs.getClientName()))
+   		{
+   			client = clientMap.get(rs.getClientName());	
+   		} else {
+   			try
+   			{   				
+   		        IClientProfile profile = DefaultProfile.getProfile(rs.getRegionId(), rs.getAccessKeyID(), rs.getAccessKeySecret());
+   		        HttpClientConfig httpConfig = profile.getHttpClientConfig();
+   		        System.out.println(httpConfig.toString());
+   		        httpConfig.setKeepAliveDurationMillis(60000);
+   		        httpConfig.setMaxIdleConnections(20);
+   		        httpConfig.setMaxIdleTimeMillis(240000);
+   		        httpConfig.setMaxRequests(100);
+   		        httpConfig.setMaxRequestsPerHost(100);
+   		        httpConfig.setClientType(HttpClientType.ApacheHttpClient);
+   		        profile.setHttpClientConfig(httpConfig);
+   		        // Registers the domain as the endpoint for this region and product key in
+   		        // DefaultProfile, shared by all profiles.
+   		        DefaultProfile.addEndpoint(rs.getRegionId(), rs.getRegionId(), rs.getProductKey(), rs.getDomain());
+				client = new DefaultAcsClient(profile);
+				clientMap.put(rs.getClientName(), client);
+				// This overwrites any setting loaded from a bundle under the same name.
+				clientSettingMap.put(rs.getClientName(),rs);
+   			} catch(Exception e){
+   				e.printStackTrace();
+   			}
+   		}
+    	return client;
+   	}
+    public IotClientSetting getIotClientSettingByProdId(String prodId) {
+    	return clientSettingMap.get(prodId);
+    }
+    private Map<String,IotClientSetting> getIotSetting(String[] prodIds){
+		Map<String,IotClientSetting> settingMap = new HashMap<String,IotClientSetting>();
+		if(prodIds != null && prodIds.length>0)
+		{
+			HashMap<String, String> repoMap = new HashMap<String, String>();
+			
+			for(int i=0;i<prodIds.length;i++) {
+				ResourceBundle cfgBundle = getResourceBundle(prodIds[i]);
+				if(cfgBundle != null) {
+						IotClientSetting setting = new IotClientSetting();
+						// The map key is upper-cased, so getIotClientSettingByProdId needs an
+						// upper-case id.
+						String clientName = prodIds[i].toUpperCase();
+						setting.setClientName(clientName);
+						setting.setAccessKeyID(cfgBundle.getString(clientName+".accessKeyID"));
+						setting.setAccessKeySecret(cfgBundle.getString(clientName+".accessKeySecret"));
+						setting.setRegionId(cfgBundle.getString(clientName+".regionId"));
+						setting.setProductKey(cfgBundle.getString(clientName+".productKey"));
+						setting.setDomain(cfgBundle.getString(clientName+".domain"));
+						setting.setMqttDomain(cfgBundle.getString(clientName+".mqttDomain"));
+						settingMap.put(clientName, setting);
+				}
+			}
+		}
+		return settingMap;
+	}
+	private ResourceBundle getResourceBundle(String prodId) {
+		String cfgName = "remote-config-"+prodId.toLowerCase();
+		ResourceBundle cfgBundle = ResourceBundle.getBundle(cfgName);
+		return cfgBundle;
+	}
+}

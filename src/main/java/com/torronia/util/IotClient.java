@@ -74,9 +74,9 @@ public class IotClient {
    		        httpConfig.setMaxRequestsPerHost(100);
    		        httpConfig.setClientType(HttpClientType.ApacheHttpClient);
    		        profile.setHttpClientConfig(httpConfig);
-   		        // Registers the domain as the endpoint for this region and product key in
-   		        // DefaultProfile, shared by all profiles.
-   		        DefaultProfile.addEndpoint(rs.getRegionId(), rs.getRegionId(), rs.getProductKey(), rs.getDomain());
+   		        // Registers the domain as the endpoint for this region and the IoT API's product code
+   		        // "Iot", under which the SDK looks it up; shared by all profiles.
+   		        DefaultProfile.addEndpoint(rs.getRegionId(), rs.getRegionId(), "Iot", rs.getDomain());
 				client = new DefaultAcsClient(profile);
 				clientMap.put(rs.getClientName(), client);
 				// This overwrites any setting loaded from a bundle under the same name.

@@ -33,6 +33,7 @@ public abstract class Cmd {
         } else if (receCmd.length() >= 14) {
             String cmd = receCmd.substring(12, 14);
             if (!cmd.equals(MessageManage.CMD_CODE_SUCCESS)) {
+                onErrorCmd(cmd, receCmd);
             }
         }
     }
@@ -232,7 +233,7 @@ public abstract class Cmd {
         return bt;
     }
     protected BleData addBleData(byte[] maskData, int encryptType){
-        int cmdLen = 2 + 2 + maskData.length + 1 + 1;
+        int cmdLen = 4 + 2 + maskData.length + 1 + 1;
         byte[] cmdSendBytes = new byte[cmdLen];
         byte[] len = getCmdLenBytes(cmdLen);
         addByteArr2ByteArr(cmdSendBytes, Cmd.HEAD_CMD, 0);
@@ -245,7 +246,7 @@ public abstract class Cmd {
         return data;
     }
     protected BleData addBleData(byte[] maskData, int encryptType, String aesEncrypt){
-        int cmdLen = 2 + 2 + maskData.length + 1 + 1;
+        int cmdLen = 4 + 2 + maskData.length + 1 + 1;
         byte[] cmdSendBytes = new byte[cmdLen];
         byte[] len = getCmdLenBytes(cmdLen);
         byte[] encryptTypeData = DataUtils.getEncryptData(aesEncrypt, encryptType);

@@ -41,9 +41,7 @@ public class HostUnlockCmd extends Cmd {
                 data = encryptData;
             }
             String status = data.substring(0, 2);
-            if (MessageManage.CODE_SUCCESS.equals(status)) {
-                sucess = true;
-            }
+            sucess = MessageManage.CODE_SUCCESS.equals(status);
         }
     }
 
@@ -54,7 +52,7 @@ public class HostUnlockCmd extends Cmd {
         System.out.println("lockStatus:" + lockStatus);
         byte[] mergeByte = HexUtils.getMergeByte("1B", mcLen, masterCode, "2", p, ID_HOST_PWDID + "", lockStatus);
         byte[] maskData = HexUtils.getMaskDataByte(mergeByte, DataUtils.hexStringToBytes(masterCode));
-        int cmdLen = 2 + 2 + maskData.length + 1 + 1;
+        int cmdLen = 4 + 2 + maskData.length + 1 + 1;
         cmdSendBytes = new byte[cmdLen];
         byte[] len = getCmdLenBytes(cmdLen);
         addByteArr2ByteArr(cmdSendBytes, Cmd.HEAD_CMD, 0);
@@ -76,6 +74,7 @@ public class HostUnlockCmd extends Cmd {
         bleBean.setLockType(model);
         bleBean.setUuid(deviceId);
         bleBean.setVersion(fwVer);
+        mBluetoothBean = bleBean;
         if (bleBean.isSupportEncrypt()) {
             System.out.println("AES:model=" + model + "," + "fwVer=" + fwVer);
 

@@ -53,6 +53,13 @@ public class QueryLockStatusCmd extends Cmd {
 
 
     @Override
+    protected void getCmdType(String receCmd) {
+        if (receCmd != null && receCmd.length() >= 16) {
+            cmdType = receCmd.substring(12, 16);
+        }
+    }
+
+    @Override
     protected boolean isCommandRight() {
         return MessageManage.CODE_GET_SEE_LOCK_STATUS.equalsIgnoreCase(cmdType) ||
                 MessageManage.CODE_GET_NEW_QUERY_LOCK_STATUS.equalsIgnoreCase(cmdType);

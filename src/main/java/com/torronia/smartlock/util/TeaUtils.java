@@ -47,14 +47,14 @@ public class TeaUtils {
 		// Two 4 byte unsignd int to 8 byte character
 		long myLongX = u[0];
 		long myLongY = u[1];
-		long sum = Long.decode("0xE3779B90");
+		long sum = Long.decode("0xC6EF3720");
 		long d = Long.decode("0x9E3779B9");
 		long a = k[0];
 		long b = k[1];
 		long c = k[2];
 		long e = k[3];
 		// decode the blocks
-		long n = 16;
+		long n = 32;
 		while (n-- > 0) {
 			myLongY += ~(((myLongX << 4) + c) ^ (myLongX + sum)
 					^ ((myLongX >> 5) + e)) + 1;

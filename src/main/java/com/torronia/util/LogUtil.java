@@ -1,0 +1,8 @@
+package com.torronia.util;
+
+public class LogUtil {
+
+	public static void error(String message) {
+		System.out.println("ERROR: " + message);
+	}
+}

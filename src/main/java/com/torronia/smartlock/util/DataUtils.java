@@ -73,7 +73,7 @@ public class DataUtils {
 
     /** One byte: the count of padding bytes in the high nibble, the encrypt type in the low. */
     public static byte[] getEncryptData(String zeroPadding, int encryptType) {
-        int count = TextUtils.isEmpty(zeroPadding) ? 0 : zeroPadding.length() / 2;
+        int count = zeroPadding.length() / 2;
         return new byte[]{(byte) ((count << 4) | (encryptType & 0x0F))};
     }
 

@@ -204,12 +204,13 @@ public class LockProxy {
 			reqObj.put("data", DataUtils.byte2hex(testData.getData()));
 			LogUtil.error("Rrpc failed in SYNC mode, try to resend in 500ms");
 			try {
-				// An interruption here is swallowed by the generic catch, which leaves the first
-				// reply in result.
+				// An interruption leaves the first reply in result and keeps the thread's interrupt flag.
 				Thread.sleep(600);
 				result = this.rrpcProc(hubId, reqObj.toString());
 			} catch (RrpcException rpce) {
 				throw new UserException(rpce.getErrorCode(), rpce.getMessage());
+			} catch (InterruptedException ie) {
+				Thread.currentThread().interrupt();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}

@@ -10,13 +10,14 @@ import com.torronia.smartlock.util.CommonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
  * Keeps one DefaultAcsClient per client name, built on first use from the setting passed in.
  */
 public class IotClient {
-	private static IotClient clientIns = null;
+	private static volatile IotClient clientIns = null;
 	private HashMap<String,DefaultAcsClient> clientMap;
 	private Map<String,IotClientSetting> clientSettingMap;
 	/**
@@ -29,15 +30,14 @@ public class IotClient {
 		if(clientIns==null)
 		{
 			synchronized (CommonUtil.class) {
-				IotClient t = new IotClient();
-				clientIns = t;					
+				if(clientIns==null)
+					clientIns = new IotClient();
 			}
 		}
 		return clientIns;
 	}
     /**
-     * A missing bundle or key throws MissingResourceException, which stops the loading of every
-     * product. It is only printed, and the settings map then stays null.
+     * A missing bundle or key of one product is printed, and only that product is left out.
      */
     public IotClient() {
 		try
@@ -55,7 +55,7 @@ public class IotClient {
      * A cached client is returned by name even if region or keys differ. If the build fails, this
      * returns null, nothing is cached, and the next call tries again.
      */
-    public DefaultAcsClient getClient(IotClientSetting rs) {
+    public synchronized DefaultAcsClient getClient(IotClientSetting rs) {
     	DefaultAcsClient client = null;
     	System.out.println("getClient:"+rs);
     	if(clientMap.containsKey(rs.getClientName()))
@@ -87,7 +87,7 @@ public class IotClient {
    		}
     	return client;
    	}
-    public IotClientSetting getIotClientSettingByProdId(String prodId) {
+    public synchronized IotClientSetting getIotClientSettingByProdId(String prodId) {
     	return clientSettingMap.get(prodId);
     }
     private Map<String,IotClientSetting> getIotSetting(String[] prodIds){
@@ -97,8 +97,9 @@ public class IotClient {
 			HashMap<String, String> repoMap = new HashMap<String, String>();
 			
 			for(int i=0;i<prodIds.length;i++) {
-				ResourceBundle cfgBundle = getResourceBundle(prodIds[i]);
-				if(cfgBundle != null) {
+				try {
+					ResourceBundle cfgBundle = getResourceBundle(prodIds[i]);
+					if(cfgBundle != null) {
 						IotClientSetting setting = new IotClientSetting();
 						// The map key is upper-cased, so getIotClientSettingByProdId needs an
 						// upper-case id.
@@ -111,6 +112,9 @@ public class IotClient {
 						setting.setDomain(cfgBundle.getString(clientName+".domain"));
 						setting.setMqttDomain(cfgBundle.getString(clientName+".mqttDomain"));
 						settingMap.put(clientName, setting);
+					}
+				} catch(MissingResourceException e) {
+					e.printStackTrace();
 				}
 			}
 		}

@@ -416,7 +416,7 @@ public class BluetoothBean {
     }
 
     public boolean support829AF_V1_02_01() {
-        return (HexUtils.compareVersion("0.02.01", getVersion()));
+        return (HexUtils.compareVersion("1.02.01", getVersion()));
     }
 
     public boolean support829AF_V1_02_25() {

@@ -281,8 +281,8 @@ public class MessageManage {
     public static final int EVENT_LONG_TERM_UNLOCK = 36;
     public static final int EVENT_LONG_TERM_LOCK = 37;
 
-    public static final int EVENT_SET_OAC =             36;
-    public static final int EVENT_HOST_NEW_QUERY_LOCK_STATUS =             37;
+    public static final int EVENT_SET_OAC =             40;
+    public static final int EVENT_HOST_NEW_QUERY_LOCK_STATUS =             41;
     public static final int EVENT_GUEST_NEW_QUERY_LOCK_STATUS =             38;
 
     public static final int EVENT_SYNC_OAC_LOCK_RECORD =             39;

@@ -261,7 +261,7 @@ public class CommonUtil {
     	}
     	String[] verList = ver.split("\\.");
     	
-    	if (verList == null || verList.length <= 2) {
+    	if (verList == null || verList.length < 2) {
     		return lVer; 
     	}
     	
@@ -271,7 +271,7 @@ public class CommonUtil {
     	if (verList[1] != null) {
     		lVer += Long.valueOf(verList[1]) * 100;
     	}
-    	if (verList[2] != null) {
+    	if (verList.length > 2) {
     		lVer += Long.valueOf(verList[2]);
     	}
     	return lVer;

@@ -83,7 +83,7 @@ public class HexUtils {
                 return false;
             }
 
-            if (curVer.length() != ver.length()) {
+            if (curVer.split("\\.").length != ver.split("\\.").length) {
                 return false;
             }
 

@@ -40,6 +40,7 @@ public class BluetoothBeanTest {
         assertTrue(bean("PGD628F", "1.01.84").ifSupportReadStatusFromLock());
         assertFalse(bean("PGD628F", "1.01.85").ifSupportReadStatusFromLock());
         assertFalse(bean("PGD628F", null).ifSupportReadStatusFromLock());
+        assertFalse(bean("PGD829AF", "0.05.00").support829AF_V1_02_01());
     }
 
     @Test
@@ -47,7 +48,7 @@ public class BluetoothBeanTest {
         assertTrue(HexUtils.compareVersion("1.09.01", "1.09.01"));
         assertTrue(HexUtils.compareVersion("1.09.01", "2.00.00"));
         assertFalse(HexUtils.compareVersion("1.09.01", "1.08.99"));
-        assertFalse(HexUtils.compareVersion("1.09.01", "1.9.10"));
+        assertTrue(HexUtils.compareVersion("1.09.01", "1.9.10"));
         assertFalse(HexUtils.compareVersion("1.09.01", null));
     }
 

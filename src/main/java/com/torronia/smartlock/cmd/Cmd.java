@@ -176,7 +176,7 @@ public abstract class Cmd {
         byte[] mergeByte = HexUtils.getMergeByte(cmd, mcLen, masterCode);
         byte[] maskData = HexUtils.getMaskDataByte(mergeByte, DataUtils.hexStringToBytes(masterCode));
 
-        int cmdLen = 2 + 2 + maskData.length + 1 + 1;
+        int cmdLen = 4 + 2 + maskData.length + 1 + 1;
         cmdSendBytes = new byte[cmdLen];
         byte[] len = getCmdLenBytes(cmdLen);
         addByteArr2ByteArr(cmdSendBytes, Cmd.HEAD_CMD, 0);

@@ -36,5 +36,9 @@ public class HostUnlockCmdTest {
         assertFalse(cmd.isSucess());
         cmd.receCmd(Frames.reply("0A0900"));
         assertFalse(cmd.isSucess());
+
+        String base = Cmd.getString16fromByteArr(cmd.getBaseSendCmdBytes("1B", Frames.MC, "1")).toUpperCase();
+        assertEquals(1, Frames.encryptByte(base));
+        Frames.payload(base);
     }
 }

@@ -83,12 +83,11 @@ public class HexUtils {
                 return false;
             }
 
-            if (curVer.split("\\.").length != ver.split("\\.").length) {
-                return false;
-            }
-
             String[] curTemp = curVer.split("\\.");
             String[] verTemp = ver.split("\\.");
+            if (curTemp.length != verTemp.length) {
+                return false;
+            }
 
             for (int i = 0; i < curTemp.length; i++) {
                 int curVersion = Integer.parseInt(curTemp[i]);

@@ -104,67 +104,67 @@ public class BluetoothBean {
         if (!StringUtils.isNumeric(lockType)) {
             switch (lockType) {
                 case "PGD728":
-                    this.lockType = String.valueOf(1);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD728);
                     break;
                 case "PGD728F":
-                    this.lockType = String.valueOf(2);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD728F);
                     break;
                 case "PGD829BF":
-                    this.lockType = String.valueOf(0);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD829BF);
                     break;
                 case "PGD829AF":
-                    this.lockType = String.valueOf(3);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD829AF);
                     break;
                 case "PGD628F":
-                    this.lockType = String.valueOf(4);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD628F);
                     break;
                 case "PGD738":
-                    this.lockType = String.valueOf(5);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD738);
                     break;
                 case "PGD628":
-                    this.lockType = String.valueOf(6);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD628);
                     break;
                 case "PGD688":
-                    this.lockType = String.valueOf(7);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD688);
                     break;
                 case "PGD688F":
-                    this.lockType = String.valueOf(8);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD688F);
                     break;
                 case "PGD688C":
-                    this.lockType = String.valueOf(9);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD688C);
                     break;
                 case "PGD688FC":
-                    this.lockType = String.valueOf(10);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD688FC);
                     break;
                 case "PGI302FC":
-                    this.lockType = String.valueOf(11);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGI302FC);
                     break;
                 case "PGD778":
-                    this.lockType = String.valueOf(12);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD778);
                     break;
                 case "PGP1203":
-                    this.lockType = String.valueOf(13);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGP1203);
                     break;
                 case "PGD738F":
-                    this.lockType = String.valueOf(14);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD738F);
                     break;
                 case "PGD628FS":
-                    this.lockType = String.valueOf(15);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD628FS);
                     break;
                 case "PGD778F":
-                    this.lockType = String.valueOf(17);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD778F);
                     break;
                 case "PGD628A":
-                    this.lockType = String.valueOf(18);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD628A);
                     break;
                 case "PGD728FC":
-                    this.lockType = String.valueOf(19);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD728FC);
                     break;
                 case "PGS603S":
-                    this.lockType = String.valueOf(20);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGS603S);
                     break;
                 default:
-                    this.lockType = String.valueOf(1);
+                    this.lockType = String.valueOf(Constants.LOCK_TYPE_PGD728);
                     break;
 
             }
@@ -263,7 +263,7 @@ public class BluetoothBean {
         if (!TextUtils.isEmpty(lockType) && StringUtils.isNumeric(lockType)) {
             return Integer.parseInt(lockType);
         } else {
-            return 1;
+            return Constants.LOCK_TYPE_PGD728;
         }
     }
 
@@ -272,50 +272,50 @@ public class BluetoothBean {
      * Otherwise model names map to the wrong support rules.
      */
     public boolean isPGD829BF() {
-        return 0 == getLockType();
+        return Constants.LOCK_TYPE_PGD829BF == getLockType();
     }
 
     public boolean isPGD728() {
-        return 1 == getLockType();
+        return Constants.LOCK_TYPE_PGD728 == getLockType();
     }
 
     public boolean isPGD728F() {
-        return 2 == getLockType();
+        return Constants.LOCK_TYPE_PGD728F == getLockType();
     }
 
     public boolean isPGD829AF() {
-        return 3 == getLockType();
+        return Constants.LOCK_TYPE_PGD829AF == getLockType();
     }
 
     public boolean isPGD628F() {
-        return 4 == getLockType();
+        return Constants.LOCK_TYPE_PGD628F == getLockType();
     }
 
     public boolean isPGD738() {
-        return 5 == getLockType();
+        return Constants.LOCK_TYPE_PGD738 == getLockType();
     }
 
     public boolean isPGD628() {
-        return 6 == getLockType();
+        return Constants.LOCK_TYPE_PGD628 == getLockType();
     }
 
     public boolean isPGD688() {
-        return 7 == getLockType();
+        return Constants.LOCK_TYPE_PGD688 == getLockType();
     }
     public boolean isPGD688F() {
-        return 8 == getLockType();
+        return Constants.LOCK_TYPE_PGD688F == getLockType();
     }
     public boolean isPGD688C() {
-        return 9 == getLockType();
+        return Constants.LOCK_TYPE_PGD688C == getLockType();
     }
-    public boolean isPGD688FC() { return 10 == getLockType(); }
-    public boolean isPGI302FC() { return 11 == getLockType(); }
+    public boolean isPGD688FC() { return Constants.LOCK_TYPE_PGD688FC == getLockType(); }
+    public boolean isPGI302FC() { return Constants.LOCK_TYPE_PGI302FC == getLockType(); }
 
     public boolean isPGD778() {
-        return 12 == getLockType();
+        return Constants.LOCK_TYPE_PGD778 == getLockType();
     }
     public boolean isPGP1203() {
-        return 13 == getLockType();
+        return Constants.LOCK_TYPE_PGP1203 == getLockType();
     }
 
     /**
@@ -324,180 +324,180 @@ public class BluetoothBean {
      * with the matching isPGD check.
      */
     public boolean support728_V1_07_00() {
-        return (HexUtils.compareVersion("1.07.00", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_07_00_728, getVersion());
     }
 
     public boolean support728_V1_07_37() {
-        return (HexUtils.compareVersion("1.07.37", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_07_37_728, getVersion());
     }
 
     public boolean support728_V1_07_55() {
-        return (HexUtils.compareVersion("1.07.55", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_07_55_728, getVersion());
     }
 
     public boolean support728_V1_07_53() {
-        return (HexUtils.compareVersion("1.07.53", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_07_53_728, getVersion());
     }
 
     public boolean support728_V1_07_57() {
-        return (HexUtils.compareVersion("1.07.57", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_07_57_728, getVersion());
     }
 
     public boolean support728_V1_07_58() {
-        return (HexUtils.compareVersion("1.07.58", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_07_58_728, getVersion());
     }
 
     public boolean support728_V1_07_63() {
-        return (HexUtils.compareVersion("1.07.63", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_07_63_728, getVersion());
     }
 
     public boolean support728_V1_07_89() {
-        return (HexUtils.compareVersion("1.07.89", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_07_89_728, getVersion());
     }
 
     public boolean support728_V1_08_04() {
-        return (HexUtils.compareVersion("1.08.04", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_08_04_728, getVersion());
     }
 
     public boolean support728_V1_09_01() {
-        return (HexUtils.compareVersion("1.09.01", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_09_01_728, getVersion());
     }
 
     public boolean support728_V1_09_21() {
-        return (HexUtils.compareVersion("1.09.21", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_09_21_728, getVersion());
     }
 
     public boolean support728F_V1_00_00() {
-        return (HexUtils.compareVersion("1.00.00", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_00_728F, getVersion());
     }
 
     public boolean support728F_V1_00_26() {
-        return (HexUtils.compareVersion("1.00.26", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_26_728F, getVersion());
     }
 
     public boolean support728F_V1_00_28() {
-        return (HexUtils.compareVersion("1.00.28", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_28_728F, getVersion());
     }
 
     public boolean support728F_V1_00_33() {
-        return (HexUtils.compareVersion("1.00.33", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_33_728F, getVersion());
     }
 
     public boolean support728F_V1_00_36() {
-        return (HexUtils.compareVersion("1.00.36", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_36_728F, getVersion());
     }
 
     public boolean support728F_V1_00_59() {
-        return (HexUtils.compareVersion("1.00.59", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_59_728F, getVersion());
     }
 
     public boolean support728F_V1_00_70() {
-        return (HexUtils.compareVersion("1.00.70", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_70_728F, getVersion());
     }
 
     public boolean support728F_V1_00_72() {
-        return (HexUtils.compareVersion("1.00.72", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_72_728F, getVersion());
     }
 
     public boolean support728F_V1_00_80() {
-        return (HexUtils.compareVersion("1.00.80", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_80_728F, getVersion());
     }
 
     public boolean support728F_V1_01_22() {
-        return (HexUtils.compareVersion("1.01.22", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_01_22_728F, getVersion());
     }
 
     public boolean support829A_V0_00_60() {
-        return (HexUtils.compareVersion("0.00.60", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_00_60_829A, getVersion());
     }
 
     public boolean support829A_V0_01_80() {
-        return (HexUtils.compareVersion("0.01.80", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_01_80_829A, getVersion());
     }
 
     public boolean support829AF_V1_02_01() {
-        return (HexUtils.compareVersion("1.02.01", getVersion()));
+        return HexUtils.compareVersion("1.02.01", getVersion());
     }
 
     public boolean support829AF_V1_02_25() {
-        return (HexUtils.compareVersion("1.02.25", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_02_25_829AF, getVersion());
     }
 
     public boolean support829AF_V1_02_27() {
-        return (HexUtils.compareVersion("1.02.27", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_02_27_829AF, getVersion());
     }
 
     public boolean support829AF_V1_02_31() {
-        return (HexUtils.compareVersion("1.02.31", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_02_31_829AF, getVersion());
     }
 
     public boolean support829AF_V1_02_80() {
-        return (HexUtils.compareVersion("1.02.80", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_02_80_829AF, getVersion());
     }
 
     public boolean support829AF_V2_02_11() {
-        return (HexUtils.compareVersion("2.02.11", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_2_02_11_829AF, getVersion());
     }
 
     public boolean support829A_V1_02_80() {
-        return (HexUtils.compareVersion("1.02.80", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_02_80_829A, getVersion());
     }
 
 
     public boolean support628_V0_00_33() {
-        return (HexUtils.compareVersion("0.00.33", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_00_33_628, getVersion());
     }
 
     public boolean support628_V0_00_35() {
-        return (HexUtils.compareVersion("0.00.35", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_00_35_628, getVersion());
     }
 
     public boolean support628_V0_00_47() {
-        return (HexUtils.compareVersion("0.00.47", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_00_47_628, getVersion());
     }
 
     public boolean support628_V0_00_50() {
-        return (HexUtils.compareVersion("0.00.50", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_00_50_628, getVersion());
     }
 
     public boolean support628_V1_00_60() {
-        return (HexUtils.compareVersion("1.00.60", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_60_628, getVersion());
     }
 
     public boolean support628_V1_00_79() {
-        return (HexUtils.compareVersion("1.00.79", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_00_79_628, getVersion());
     }
 
     public boolean support628F_V0_00_78(){
-        return (HexUtils.compareVersion("0.00.78", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_00_78_628F, getVersion());
     }
     public boolean support628F_V0_00_81(){
-        return (HexUtils.compareVersion("0.00.81", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_00_81_628F, getVersion());
     }
 
     public boolean support628F_V0_01_00(){
-        return (HexUtils.compareVersion("0.01.00", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_01_00_628F, getVersion());
     }
     public boolean support628F_V0_01_03(){
-        return (HexUtils.compareVersion("0.01.03", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_01_03_628F, getVersion());
     }
     public boolean support628F_V0_01_24(){
-        return (HexUtils.compareVersion("0.01.24", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_0_01_24_628F, getVersion());
     }
 
     public boolean support628F_V1_01_30() {
-        return (HexUtils.compareVersion("1.01.30", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_01_30_628F, getVersion());
     }
 
     public boolean support628F_V1_01_72(){
-        return (HexUtils.compareVersion("1.01.72", getVersion()));
+        return HexUtils.compareVersion(Constants.LOCK_VERSION_1_01_72_628F, getVersion());
     }
     /**
      * Unlike the others this is an exact, case-insensitive match, so any other firmware string
      * gives false, newer ones included.
      */
     public boolean support628F_V1_01_84(){
-        return ("1.01.84".equalsIgnoreCase(getVersion()));
+        return Constants.LOCK_VERSION_1_01_84_628F.equalsIgnoreCase(getVersion());
 
     }
 

@@ -272,21 +272,21 @@ public abstract class Cmd {
         return encryptMasterCode;
     }
     protected int getEncryptType(BluetoothBean bluetoothBean){
-        int encryptType = 0x01;
+        int encryptType = MessageManage.ENCRYPT_HOST;
         if (bluetoothBean != null){
             if (bluetoothBean.isSever()){
                 if (bluetoothBean.isSupportEncrypt()){
-                    encryptType = 0x07;
+                    encryptType = MessageManage.ENCRYPT_AES_SERVER;
                 }
             } else if (bluetoothBean.isHost()){
                 if (bluetoothBean.isSupportEncrypt()){
-                    encryptType = 0x05;
+                    encryptType = MessageManage.ENCRYPT_AES;
                 }
             } else {
                 if (bluetoothBean.isLongTerm()){
-                    encryptType = 0x04;
+                    encryptType = MessageManage.ENCRYPT_LONG_TERM;
                 } else {
-                    encryptType = 0x02;
+                    encryptType = MessageManage.ENCRYPT_GUEST;
                 }
             }
         }

@@ -23,7 +23,7 @@ public class HostUnlockCmd extends Cmd {
 
     @Override
     protected boolean isCommandRight() {
-        return "0A07".equalsIgnoreCase(cmdType);
+        return MessageManage.CODE_GET_TO_LOCK.equalsIgnoreCase(cmdType);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class HostUnlockCmd extends Cmd {
         String mcLen = masterCode.length() / 2 + "";
         String p = HexUtils.getBuWeiString(pwd);
         System.out.println("lockStatus:" + lockStatus);
-        byte[] mergeByte = HexUtils.getMergeByte("1B", mcLen, masterCode, "2", p, ID_HOST_PWDID + "", lockStatus);
+        byte[] mergeByte = HexUtils.getMergeByte(MessageManage.CMD_UNLOCK_BY_SERVER, mcLen, masterCode, "2", p, ID_HOST_PWDID + "", lockStatus);
         byte[] maskData = HexUtils.getMaskDataByte(mergeByte, DataUtils.hexStringToBytes(masterCode));
         int cmdLen = 4 + 2 + maskData.length + 1 + 1;
         cmdSendBytes = new byte[cmdLen];
@@ -105,7 +105,7 @@ public class HostUnlockCmd extends Cmd {
 
         Date now = new Date();
         String aesEncrypt = DataUtils.byte2hex(longToBytes(now.getTime()));
-        AESBean aesBean = HexUtils.getAESBean("1B", mcLen, encryptMc, unLockType, p, pwdId, lockStatus, "2", aesEncrypt);
+        AESBean aesBean = HexUtils.getAESBean(MessageManage.CMD_UNLOCK_BY_SERVER, mcLen, encryptMc, unLockType, p, pwdId, lockStatus, "2", aesEncrypt);
         key = getAESKey(bluetoothBean);
         byte[] maskData = HexUtils.getMaskDataByte(key, aesBean.getContent());
         return addBleData(maskData, encryptType, aesBean.getZeroPadding());

@@ -144,7 +144,7 @@ public class QueryLockStatusCmd extends Cmd {
         addByteArr2ByteArr(cmdSendBytes, HEAD_CMD, 0);
         addByteArr2ByteArr(cmdSendBytes, cmdLen, 4);
         addByteArr2ByteArr(cmdSendBytes, encodeData, 6);
-        cmdSendBytes[cmdSendBytes.length - 2] = (byte) Integer.parseInt("1");
+        cmdSendBytes[cmdSendBytes.length - 2] = (byte) MessageManage.ENCRYPT_HOST;
         CRC8Utils2.addCrc8ToLast(cmdSendBytes);
         return DataUtils.byte2hex(cmdSendBytes);
     }
@@ -327,7 +327,7 @@ public class QueryLockStatusCmd extends Cmd {
         }else {
             // Uses "9" here, while getSendCmdString uses "09". The payload is masked with the
             // master code itself.
-            byte[] rearData = HexUtils.getMergeByte("9", mLen, mc, sysTime);
+            byte[] rearData = HexUtils.getMergeByte(MessageManage.CMD_QUERY_LOCK_STATUS, mLen, mc, sysTime);
             byte[] encodeData = HexUtils.getMaskDataByte(rearData, DataUtils.hexStringToBytes(mc));
             return addBleData(encodeData, encryptType);
         }

@@ -17,17 +17,17 @@ public class SetGuestPwdCmd extends Cmd {
     private String startTime;
     private String endTime;
     private String newPwd;
-    private String mUnlimitedTime = "FFFFFFFFFF";
+    private String mUnlimitedTime = MessageManage.FAMLIY_UNLIMITED;
 
     @Override
     protected boolean isCommandRight() {
         if (type.equals(HOST)) {
-            return ("0A0103").equalsIgnoreCase(cmdType);
+            return MessageManage.CODE_GET_SET_GUEST_PWD.equalsIgnoreCase(cmdType);
         }
         if (type.equals(SETLONGTERM)) {
-            return ("0A0106").equalsIgnoreCase(cmdType);
+            return MessageManage.CODE_GET_SET_LONG_TERM_PWD.equalsIgnoreCase(cmdType);
         }
-        return ("0A0108").equalsIgnoreCase(cmdType);
+        return MessageManage.CODE_GET_SET_LONG_TERM_GUEST_PWD.equalsIgnoreCase(cmdType);
     }
 
     @Override

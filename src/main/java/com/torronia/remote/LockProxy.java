@@ -7,6 +7,7 @@ import com.torronia.smartlock.cmd.SetGuestPwdCmd;
 import com.torronia.smartlock.util.CommonUtil;
 import com.torronia.smartlock.util.DataUtils;
 import com.torronia.smartlock.util.RandomUtils;
+import com.torronia.smartlock.util.SMTLCodeDef;
 import com.torronia.smartlock.util.UserException;
 import com.torronia.util.AliyunIotRestAPI;
 import com.torronia.util.IotClient;
@@ -39,7 +40,7 @@ public class LockProxy {
 		}
 		// A null reply is reported as connection error 100930 instead of being returned.
 		if (result == null) {
-			throw new UserException("100930", "Connection error");
+			throw new UserException(SMTLCodeDef.ERR_CONNECT_HUB, SMTLCodeDef.ERR_MSG_CONNECT_HUB);
 		}
 		return result;
 	}
@@ -62,7 +63,7 @@ public class LockProxy {
 			throw new UserException(rce.getErrorCode(), rce.getMessage());
 		}
 		if (result == null) {
-			throw new UserException("100930", "100930");
+			throw new UserException(SMTLCodeDef.ERR_CONNECT_HUB, SMTLCodeDef.ERR_CONNECT_HUB);
 		}
 		return result;
 	}
@@ -182,7 +183,7 @@ public class LockProxy {
 					// getString throws when "cod" is absent. The exception is caught below and the
 					// first reply is kept without a retry.
 					String cod = result.getString("cod");
-					if ("910".equals(cod) || "914".equals(cod)) {
+					if (SMTLCodeDef.ERR_HUB_RTN_BLE_TIMEOUT.equals(cod) || SMTLCodeDef.ERR_HUB_RTN_BLE_SEND.equals(cod)) {
 						needRetry = true;
 					}
 				}
@@ -190,7 +191,7 @@ public class LockProxy {
 				e.printStackTrace();
 			}
 		} catch (RrpcException rce) {
-			if (!"100942".equals(rce.getErrorCode())) {
+			if (!SMTLCodeDef.ERR_HUB_DEVICE_TIMEOUT.equals(rce.getErrorCode())) {
 				throw new UserException(rce.getErrorCode(), rce.getMessage());
 			} else {
 				needRetry = true;
@@ -216,7 +217,7 @@ public class LockProxy {
 			}
 		}
 		if (result == null)
-			throw new UserException("100930", "Connection error");
+			throw new UserException(SMTLCodeDef.ERR_CONNECT_HUB, SMTLCodeDef.ERR_MSG_CONNECT_HUB);
 		rtn = result;
 		return rtn;
 	}

@@ -5,6 +5,7 @@ import com.aliyuncs.RpcAcsRequest;
 import com.aliyuncs.iot.model.v20180120.RRpcRequest;
 import com.aliyuncs.iot.model.v20180120.RRpcResponse;
 import com.torronia.conf.IotClientSetting;
+import com.torronia.smartlock.util.SMTLCodeDef;
 
 import net.sf.json.JSONObject;
 
@@ -58,10 +59,10 @@ public class AliyunIotRestAPI {
         	{
         		if("TIMEOUT".equalsIgnoreCase(rrpcCode)) {
         			System.out.println("Throw Error:100942,MSG="+errMsg);
-        			throw new RrpcException("100942",errMsg);
+        			throw new RrpcException(SMTLCodeDef.ERR_HUB_DEVICE_TIMEOUT,errMsg);
         		} else if("OFFLINE".equalsIgnoreCase(rrpcCode)) {
         			System.out.println("Throw Error:100943,MSG="+errMsg);
-        			throw new RrpcException("100943",errMsg);
+        			throw new RrpcException(SMTLCodeDef.ERR_HUB_DEVICE_OFFLINE,errMsg);
         		}
         	}
         }

@@ -76,7 +76,7 @@ public class CommonUtil {
 	
 	public JSONObject buildRegisterAcctResponse(){
 		JSONObject rtn = new JSONObject();
-		rtn.element("cod", "100000");
+		rtn.element("cod", SMTLCodeDef.RES_SUCCESS);
 		
 		return rtn;
 	}
@@ -84,10 +84,10 @@ public class CommonUtil {
 	public JSONObject buildChkAcctResponse(boolean isAcctActivated){
 		JSONObject rtn = new JSONObject();
         if (isAcctActivated) {
-        	rtn.element("cod", "100000");
+        	rtn.element("cod", SMTLCodeDef.RES_SUCCESS);
         }
         else {
-        	rtn.element("cod", "100903");
+        	rtn.element("cod", SMTLCodeDef.ERR_ACCT_NOT_REGISTERED);
         }
         return rtn;
 	}
@@ -163,7 +163,7 @@ public class CommonUtil {
 
     public JSONObject buildSuccessResponse() {
 		JSONObject rtn = new JSONObject();
-		rtn.element("cod", "100000");
+		rtn.element("cod", SMTLCodeDef.RES_SUCCESS);
 		
 		return rtn;
     }
@@ -227,7 +227,7 @@ public class CommonUtil {
 		try {
         	if ("ios".equalsIgnoreCase(os)) {
             	Long newVer = convertIosVersion(ver);
-        		if (newVer.compareTo(convertIosVersion("1.1.0")) >= 0) {
+        		if (newVer.compareTo(convertIosVersion(SMTLCodeDef.IOS_VER_HAS_MODEL_AND_FW_VER)) >= 0) {
         			result = true;
         		}
         		else {
@@ -236,7 +236,7 @@ public class CommonUtil {
         	}
         	else {
             	Long newVer = Long.valueOf(ver);
-            	Long oriVer = Long.valueOf("107");
+            	Long oriVer = Long.valueOf(SMTLCodeDef.ANDROID_VER_HAS_MODEL_AND_FW_VER);
 
             	if (newVer.compareTo(oriVer) < 0) {
         			result = false;
@@ -247,8 +247,8 @@ public class CommonUtil {
         	}
 		}
 		catch (Exception e) {
-        	throw new UserException("100923", 
-        			"100923");
+        	throw new UserException(SMTLCodeDef.ERR_IOS_VER_WRONG_FORMAT, 
+        			SMTLCodeDef.ERR_IOS_VER_WRONG_FORMAT);
 		}
     	
     	return result;
@@ -321,7 +321,7 @@ public class CommonUtil {
 
 	public JSONObject buildRetryResponse() {
 		JSONObject rtn = new JSONObject();
-		rtn.element("cod", "101000");
+		rtn.element("cod", SMTLCodeDef.ERR_SEND_RETRY);
 		
 		return rtn;
 	}

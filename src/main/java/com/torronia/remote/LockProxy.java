@@ -140,7 +140,7 @@ public class LockProxy {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
 		String strStartTime = simpleDateFormat.format(c.getTime());
 		
-		JSONObject result = sendCmdToLock(hubId,
+		return sendCmdToLock(hubId,
 				 did,
 				 macAddr,
 				 bleBean,
@@ -148,8 +148,6 @@ public class LockProxy {
 				 strStartTime,
 				 strStartTime
 		);		
-		
-		return result;		
 	}	
 	
 	public String sendSMS(String mobile, String message) {
@@ -161,8 +159,6 @@ public class LockProxy {
 	 * fails with 100942. Any other RrpcException becomes a UserException at once.
 	 */
 	private JSONObject sendCmdToLock(String hubId, String deviceId, String macAddr, BluetoothBean bleBean, String pwd, String strStartTime, String strEndTime) throws UserException {
-		JSONObject rtn = null;
-		
 		JSONObject reqObj = new JSONObject();
 		
 		SetGuestPwdCmd cmd = new SetGuestPwdCmd();
@@ -218,8 +214,7 @@ public class LockProxy {
 		}
 		if (result == null)
 			throw new UserException(SMTLCodeDef.ERR_CONNECT_HUB, SMTLCodeDef.ERR_MSG_CONNECT_HUB);
-		rtn = result;
-		return rtn;
+		return result;
 	}
 	
 	public String getProdIdFromHubId(String hubId) {
@@ -238,7 +233,6 @@ public class LockProxy {
 	private JSONObject rrpcProc(String hubId, String msg) throws RrpcException {
 		String prodId = CommonUtil.getProdIdFromHubId(hubId);
 		IotClientSetting setting = IotClient.getInstance().getIotClientSettingByProdId(prodId);
-		JSONObject result = AliyunIotRestAPI.rrpcTest(setting.getProductKey(), hubId, msg, setting);
-		return result;
+		return AliyunIotRestAPI.rrpcTest(setting.getProductKey(), hubId, msg, setting);
 	}
 }

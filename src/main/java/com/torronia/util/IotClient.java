@@ -94,8 +94,6 @@ public class IotClient {
 		Map<String,IotClientSetting> settingMap = new HashMap<String,IotClientSetting>();
 		if(prodIds != null && prodIds.length>0)
 		{
-			HashMap<String, String> repoMap = new HashMap<String, String>();
-			
 			for(int i=0;i<prodIds.length;i++) {
 				try {
 					ResourceBundle cfgBundle = getResourceBundle(prodIds[i]);
@@ -122,7 +120,6 @@ public class IotClient {
 	}
 	private ResourceBundle getResourceBundle(String prodId) {
 		String cfgName = "remote-config-"+prodId.toLowerCase();
-		ResourceBundle cfgBundle = ResourceBundle.getBundle(cfgName);
-		return cfgBundle;
+		return ResourceBundle.getBundle(cfgName);
 	}
 }

@@ -17,8 +17,7 @@ public class SMSSender {
 		if(senderIns==null)
 		{
 			synchronized (SMSSender.class) {
-				SMSSender t = new SMSSender();
-				senderIns = t;
+				senderIns = new SMSSender();
 			}
 		}
 		return senderIns;

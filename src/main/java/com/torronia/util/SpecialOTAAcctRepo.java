@@ -41,8 +41,7 @@ public class SpecialOTAAcctRepo {
 		if(singleton==null)
 		{
 			synchronized (SpecialOTAAcctRepo.class) {
-				SpecialOTAAcctRepo t = new SpecialOTAAcctRepo();
-				singleton = t;					
+				singleton = new SpecialOTAAcctRepo();					
 			}
 		}
 		return singleton;

@@ -8,17 +8,14 @@ public class SysParamUtil {
 	 * Returns the second dot-separated token: "obj.prop.x" gives "prop", and no dot gives "".
 	 */
 	public static String getPropertyName(String name){
-		StringTokenizer st = null;
-
-		String objName="";
 		String property="";
 
-		st  = new StringTokenizer (name, ".");
+		StringTokenizer st = new StringTokenizer(name, ".");
 		if ( st.hasMoreElements()) {
-			objName = (String)st.nextElement();
+			st.nextToken();
 		}
 		if ( st.hasMoreElements()) {
-			property = (String)st.nextElement();
+			property = st.nextToken();
 		}
 		return property;
 	}

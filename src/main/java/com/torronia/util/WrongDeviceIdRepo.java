@@ -24,8 +24,7 @@ public class WrongDeviceIdRepo {
 		if(singleton==null)
 		{
 			synchronized (WrongDeviceIdRepo.class) {
-				WrongDeviceIdRepo t = new WrongDeviceIdRepo();
-				singleton = t;					
+				singleton = new WrongDeviceIdRepo();					
 			}
 		}
 		return singleton;

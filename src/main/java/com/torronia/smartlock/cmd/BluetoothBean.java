@@ -191,8 +191,7 @@ public class BluetoothBean {
             //If masterCode or uuid is empty
             if (TextUtils.isEmpty(masterCode) || TextUtils.isEmpty(uuid))
                 return "";
-            String encryptMc = HexUtils.getGuestEncryptMc(masterCode, uuid);
-            return encryptMc;
+            return HexUtils.getGuestEncryptMc(masterCode, uuid);
         }
         return guestKey;
     }

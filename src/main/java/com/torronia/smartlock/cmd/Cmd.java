@@ -77,23 +77,22 @@ public abstract class Cmd {
             throw new RuntimeException("param wrong");
         }
 
-        int dlen = limitSize;
         int len = bytes.length;
 
-        int xlen = (len - 1) / dlen + 1;
-        int ylen = len % dlen;
+        int xlen = (len - 1) / limitSize + 1;
+        int ylen = len % limitSize;
 
         byte[][] div = new byte[xlen][];
         for (int i = 0; i < xlen; i++) {
             if(i == xlen - 1 && ylen != 0){
                 div[i] = new byte[ylen];
             }else{
-                div[i] = new byte[dlen];
+                div[i] = new byte[limitSize];
             }
 
             int size = div[i].length;
             for (int j = 0; j < size; j++) {
-                div[i][j] = bytes[i * dlen + j];
+                div[i][j] = bytes[i * limitSize + j];
             }
         }
 
@@ -146,8 +145,7 @@ public abstract class Cmd {
         return cmdBytes;
     }
     protected String getCmdLenString(int cmdLen){
-        byte[] cmdLenBytes = getCmdLenBytes(cmdLen);
-        return Cmd.getString16fromByteArr(cmdLenBytes);
+        return Cmd.getString16fromByteArr(getCmdLenBytes(cmdLen));
     }
 
     public void addByteArr2ByteArr(byte[] to, byte[] add, int start){
@@ -242,8 +240,7 @@ public abstract class Cmd {
         cmdSendBytes[6 + maskData.length] = (byte) encryptType;
         CRC8Utils2.addCrc8ToLast(cmdSendBytes);
         byte[][] bytes = getDivideByteBy16(cmdSendBytes);
-        BleData data = new BleData(cmdSendBytes, bytes);
-        return data;
+        return new BleData(cmdSendBytes, bytes);
     }
     protected BleData addBleData(byte[] maskData, int encryptType, String aesEncrypt){
         int cmdLen = 4 + 2 + maskData.length + 1 + 1;
@@ -256,8 +253,7 @@ public abstract class Cmd {
         addByteArr2ByteArr(cmdSendBytes, encryptTypeData, 6 + maskData.length);
         CRC8Utils2.addCrc8ToLast(cmdSendBytes);
         byte[][] bytes = getDivideByteBy16(cmdSendBytes);
-        BleData data = new BleData(cmdSendBytes, bytes);
-        return data;
+        return new BleData(cmdSendBytes, bytes);
     }
 
     protected String getEncryptMasterCode(BluetoothBean bluetoothBean){
@@ -307,10 +303,9 @@ public abstract class Cmd {
     }
     public byte[] longToBytes(long x) {
         ByteBuffer buffer = ByteBuffer.allocate(8);
-        ByteBuffer ret = ByteBuffer.allocate(8);
         buffer.putLong(x);
         byte[] bytearr = buffer.array();
-        byte[] retarr = ret.array();
+        byte[] retarr = new byte[8];
         // reverse to little-endian order
         for (int i = 0, j = 7; i < 8; i++, j--) {
             retarr[j] = bytearr[i];

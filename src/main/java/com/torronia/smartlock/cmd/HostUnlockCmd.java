@@ -78,13 +78,11 @@ public class HostUnlockCmd extends Cmd {
         if (bleBean.isSupportEncrypt()) {
             System.out.println("AES:model=" + model + "," + "fwVer=" + fwVer);
 
-            BleData testData = getData(pwd, lockStatus, bleBean);
-            return DataUtils.byte2hex(testData.getData());
+            return DataUtils.byte2hex(getData(pwd, lockStatus, bleBean).getData());
 
         } else {
             System.out.println("Normal:model=" + model + "," + "fwVer=" + fwVer);
-            String testStr = getSendCmdString(pwd, lockStatus, mc, deviceId);
-            return testStr;
+            return getSendCmdString(pwd, lockStatus, mc, deviceId);
         }
 
     }

@@ -34,10 +34,9 @@ public class QueryLockStatusCmd extends Cmd {
         // The flag is reset on every call, so it reflects only the latest error. FF, FE, FA and F3
         // count as a master code error and hide the error info. Other codes leave isShowErrorInfo
         // as it was.
-        String code = cmdType;
         isMasterCodeError = false;
-        if (!TextUtils.isEmpty(code)) {
-            switch (code) {
+        if (!TextUtils.isEmpty(cmdType)) {
+            switch (cmdType) {
                 case MessageManage.CODE_GET_FAIL_FF_PASSWORDERROR://AES过程密码错误也会到这儿
                 case MessageManage.CODE_GET_FAIL_FE_UNLNOWN:
                 case MessageManage.CODE_GET_FAIL_FA_UNKNOW_CMD:
@@ -126,8 +125,7 @@ public class QueryLockStatusCmd extends Cmd {
         // payload is masked with the encrypted code.
         String cmd = "09";
         String newMC = HexUtils.getHostEncryptMc(mc, deviceId);
-        int mcLen = newMC.length() / 2;
-        String mLen = mcLen + "";
+        String mLen = newMC.length() / 2 + "";
         String sysTime = "";
         if (isAddTime) {
             sysTime = getSysformatTime();
@@ -243,8 +241,7 @@ public class QueryLockStatusCmd extends Cmd {
 
     public boolean isLowDianLiang(){
 
-        boolean low = getIntDianliang() <= 3;
-        return low;
+        return getIntDianliang() <= 3;
     }
 
     public void setDianLiang(String dianLiang) {
@@ -304,8 +301,7 @@ public class QueryLockStatusCmd extends Cmd {
         mBluetoothBean = bluetoothBean;
         String mc = getEncryptMasterCode(bluetoothBean);
         int encryptType = getEncryptType(bluetoothBean);
-        int mcLen = mc.length() / 2;
-        String mLen = mcLen + "";
+        String mLen = mc.length() / 2 + "";
         String sysTime = "";
         if (isAddTime) {
             sysTime = getSysformatTime();
@@ -346,22 +342,19 @@ public class QueryLockStatusCmd extends Cmd {
     public String getCmdByFwVerAndModel(String mc, String deviceId, String fwVer,String model) {
         BluetoothBean bluetoothBean = new BluetoothBean();
         bluetoothBean.setMasterCode(mc);
-        bluetoothBean .setHost(true);
-        bluetoothBean .setSever(true);
-        bluetoothBean .setLockType(model);
+        bluetoothBean.setHost(true);
+        bluetoothBean.setSever(true);
+        bluetoothBean.setLockType(model);
         bluetoothBean.setUuid(deviceId);
         bluetoothBean.setVersion(fwVer);
         // The encrypting path is chosen by isSupportSilentQuery. Inside getData the frame layout
         // is still decided by isSupportEncrypt.
         if(bluetoothBean.isSupportSilentQuery()){
             System.out.println("AES:model="+model+","+"fwVer="+fwVer);
-            BleData testData = getData(bluetoothBean);
-            String testStr = DataUtils.byte2hex(testData.getData());
-            return testStr;
+            return DataUtils.byte2hex(getData(bluetoothBean).getData());
         }else {
             System.out.println("Normal:model="+model+","+"fwVer="+fwVer);
-            String testStr = getSendCmdString(mc, deviceId);
-            return testStr;
+            return getSendCmdString(mc, deviceId);
         }
     }
 

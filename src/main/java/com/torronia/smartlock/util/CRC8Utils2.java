@@ -14,8 +14,7 @@ public class CRC8Utils2 {
         for (int i = 0; i < lenCrc; i++) {
             srr[i] = (short) (pu8Data[i] & 0xFF);
         }
-        byte crc8 = (byte)CRC8Utils2.getCrc8Data(srr);
-        pu8Data[lenCrc] = crc8;
+        pu8Data[lenCrc] = (byte)getCrc8Data(srr);
 
     }
 
@@ -70,8 +69,7 @@ public class CRC8Utils2 {
                 String cTemp = cStr.charAt(i*2)+""+cStr.charAt((i*2+1));
                 cShort[i]= (short)Integer.parseInt(cTemp, 16);
             }
-            int iTemp = getCrc8Data(cShort);
-            return (short)iTemp;
+            return getCrc8Data(cShort);
         }
     }
 }

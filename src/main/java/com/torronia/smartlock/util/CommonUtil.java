@@ -15,8 +15,7 @@ public class CommonUtil {
 	public static CommonUtil getInstance() {
 		if (utins == null) {
 			synchronized (CommonUtil.class) {
-				CommonUtil t = new CommonUtil();
-				utins = t;
+				utins = new CommonUtil();
 			}
 		}
 		return utins;
@@ -191,7 +190,7 @@ public class CommonUtil {
                 StringTokenizer st = new StringTokenizer(timeZone, ":");
 
                 if (st.hasMoreElements()) {
-                    String hour = (String)st.nextElement();
+                    String hour = st.nextToken();
                     try {
                         Integer intHour = Integer.valueOf(hour);
                         if (intHour > 24 || intHour < -24) {
@@ -204,7 +203,7 @@ public class CommonUtil {
                 }
 
                 if (st.hasMoreTokens()) {
-                    String min = (String)st.nextElement();
+                    String min = st.nextToken();
                     try {
                         Integer intMin = Integer.valueOf(min);
                         if (intMin < 0 || intMin > 60) {

@@ -55,11 +55,9 @@ public class HexUtils {
 
     public static byte[] getMaskDataByte(byte[] dataBytes, byte[] maskBytes){
         byte[] myByte = new byte[dataBytes.length];
-        int i1;
         try {
             for(int i=0;i<dataBytes.length;i++){
-                i1 = dataBytes[i]^maskBytes[i%maskBytes.length];
-                myByte[i]=(byte)i1;
+                myByte[i]=(byte)(dataBytes[i]^maskBytes[i%maskBytes.length]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,9 +77,6 @@ public class HexUtils {
     public static boolean isGreaterThan(String curVer,String ver){
         try {
             if(TextUtils.isEmpty(curVer) || TextUtils.isEmpty(ver))return false;
-            if (curVer.length() == 0 || curVer.length() == 0) {
-                return false;
-            }
 
             String[] curTemp = curVer.split("\\.");
             String[] verTemp = ver.split("\\.");

@@ -9,7 +9,6 @@ public class TeaUtils {
 		long[] k = EndianConverter.littleToLong(key);
 		long[] cipher = new long[m.length];
  
-		Short w[] = null;
 		// 8 byte character to two 4 byte unsigned int
 		long myLongX = m[0];
 		long myLongY = m[1];
@@ -43,7 +42,6 @@ public class TeaUtils {
 		long[] k = EndianConverter.littleToLong(key);
 		long[] plain = new long[u.length];
 
-		Short w[] = null;
 		// Two 4 byte unsignd int to 8 byte character
 		long myLongX = u[0];
 		long myLongY = u[1];

@@ -162,12 +162,12 @@ public class LockProxy {
 		JSONObject reqObj = new JSONObject();
 		
 		SetGuestPwdCmd cmd = new SetGuestPwdCmd();
-		BleData testData = cmd.getData(bleBean, "E", pwd, String.valueOf(1), strStartTime, strEndTime);
-		System.out.println(DataUtils.byte2hex(testData.getData()));
+		BleData bleData = cmd.getData(bleBean, "E", pwd, String.valueOf(1), strStartTime, strEndTime);
+		System.out.println(DataUtils.byte2hex(bleData.getData()));
 		reqObj.put("cmd", "send");
 		reqObj.put("timeout", 4500);
 		reqObj.put("addr", macAddr);
-		reqObj.put("data", DataUtils.byte2hex(testData.getData()));
+		reqObj.put("data", DataUtils.byte2hex(bleData.getData()));
 		
 		JSONObject result = null;
 		boolean needRetry = false;
@@ -196,9 +196,9 @@ public class LockProxy {
 		if (needRetry) {
 			System.out.println("Rrpc failed in SYNC mode, try to resend in 500ms");
 			// The payload is rebuilt from the same arguments instead of reusing the first bytes.
-			testData = cmd.getData(bleBean, "E", pwd, String.valueOf(1), strStartTime, strEndTime);
-			System.out.println(DataUtils.byte2hex(testData.getData()));
-			reqObj.put("data", DataUtils.byte2hex(testData.getData()));
+			bleData = cmd.getData(bleBean, "E", pwd, String.valueOf(1), strStartTime, strEndTime);
+			System.out.println(DataUtils.byte2hex(bleData.getData()));
+			reqObj.put("data", DataUtils.byte2hex(bleData.getData()));
 			LogUtil.error("Rrpc failed in SYNC mode, try to resend in 500ms");
 			try {
 				// An interruption leaves the first reply in result and keeps the thread's interrupt flag.

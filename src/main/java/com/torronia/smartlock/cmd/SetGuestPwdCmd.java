@@ -7,11 +7,11 @@ import com.torronia.smartlock.util.TextUtils;
 import java.util.Date;
 
 public class SetGuestPwdCmd extends Cmd {
-    private final String HOST = "3";
+    private final String GUEST = "3";
     private final String SETLONGTERM = "6";
     private final String LONGTERM = "8";
 
-    private String type = HOST;
+    private String type = GUEST;
     private String pwd;
     private String pwdId;
     private String startTime;
@@ -21,7 +21,7 @@ public class SetGuestPwdCmd extends Cmd {
 
     @Override
     protected boolean isCommandRight() {
-        if (type.equals(HOST)) {
+        if (type.equals(GUEST)) {
             return MessageManage.CODE_GET_SET_GUEST_PWD.equalsIgnoreCase(cmdType);
         }
         if (type.equals(SETLONGTERM)) {
@@ -52,7 +52,7 @@ public class SetGuestPwdCmd extends Cmd {
     }
 
     public BleData getData(BluetoothBean bluetoothBean, String pwd, String pwdId, String startTime, String endTime) {
-        return getData(bluetoothBean, HOST, pwd, pwdId, startTime, endTime);
+        return getData(bluetoothBean, GUEST, pwd, pwdId, startTime, endTime);
     }
 
     public BleData getDataForLongTerm(BluetoothBean bluetoothBean, String pwd, String pwdId, String startTime, String endTime) {
@@ -69,7 +69,7 @@ public class SetGuestPwdCmd extends Cmd {
         this.newPwd = pwd;
         String encryptMc = getEncryptMasterCode(bluetoothBean);
         int encryptType = getEncryptType(bluetoothBean);
-        String md5 = encryptMc.length() / 2 + "";
+        String mcLen = encryptMc.length() / 2 + "";
         String p = HexUtils.getBuWeiString(this.newPwd);
         if (TextUtils.isEmpty(startTime) || "0".equals(startTime)) {
             startTime = mUnlimitedTime;
@@ -85,12 +85,12 @@ public class SetGuestPwdCmd extends Cmd {
             Date now = new Date();
             String aesEncrypt = DataUtils.byte2hex(longToBytes(now.getTime()));
             System.out.println("aesEncrypt=" + aesEncrypt);
-            AESBean aesBean = HexUtils.getAESBean("1", sub, md5, encryptMc, p, DataUtils.toHexString(pwdId), startTime, endTime, aesEncrypt);
+            AESBean aesBean = HexUtils.getAESBean("1", sub, mcLen, encryptMc, p, DataUtils.toHexString(pwdId), startTime, endTime, aesEncrypt);
             super.key = getAESKey(bluetoothBean);
             byte[] maskData = HexUtils.getMaskDataByte(key, aesBean.getContent());
             return addBleData(maskData, encryptType, aesBean.getZeroPadding());
         } else {
-            byte[] parm = HexUtils.getMergeByte("1", type, md5, encryptMc, p, DataUtils.toHexString(pwdId), startTime, endTime);
+            byte[] parm = HexUtils.getMergeByte("1", type, mcLen, encryptMc, p, DataUtils.toHexString(pwdId), startTime, endTime);
             if (parm == null) {
                 return null;
             }

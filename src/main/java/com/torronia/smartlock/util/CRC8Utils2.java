@@ -36,13 +36,13 @@ public class CRC8Utils2 {
         return u8CrcData;
     }
     public static boolean validateCRC8(byte[] ucPtr){
-        int dataLenght = ucPtr.length - 1;
-        short[] crsShortData = new short[dataLenght];
-        for(int i =0;i<dataLenght;i++){
+        int dataLength = ucPtr.length - 1;
+        short[] crsShortData = new short[dataLength];
+        for(int i =0;i<dataLength;i++){
             crsShortData[i] =  DataUtils.buildUint16((byte) 0, ucPtr[i]);
         }
         short crc =   getCrc8Data(crsShortData);
-        short last = DataUtils.buildUint16((byte) 0,ucPtr[dataLenght]);
+        short last = DataUtils.buildUint16((byte) 0,ucPtr[dataLength]);
         return crc == last;
     }
 
